@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 import org.bukkit.block.Block;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
-import org.bukkit.inventory.ItemStack;
 
 public class World {
     public final Map<List<Integer>, Material> types = new HashMap<>();

@@ -9,7 +9,6 @@ public class Command {
         this.name = name;
     }
 
-    public String getName() { return name; }
     public CommandExecutor getExecutor() { return executor; }
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 }

@@ -53,7 +53,6 @@ public class CrackExecutor implements CommandExecutor {
                         Location up_loc = loc.clone();
                         up_loc.setY(up_loc.getY()+1);
                         BlockFace face = getBlockFace(player);
-                        int dir = 0;
                         // Only a side face can hold a crack, because the stand is turned to face
                         // out of that side.
                         if(face.equals(BlockFace.UP)||face.equals(BlockFace.DOWN)) {
@@ -66,7 +65,6 @@ public class CrackExecutor implements CommandExecutor {
                             return false;
                         }
                         ItemStack item = new ItemStack(Material.JIGSAW);
-                        item.getItemMeta();
                         if(!plugin.loc_map.containsKey(loc)) {
                             // A clone is stored because the spawn callback below moves loc to the
                             // block centre. The key must stay the block corner the handlers look
@@ -74,7 +72,7 @@ public class CrackExecutor implements CommandExecutor {
                             plugin.loc_map.put(loc.clone(), 6);
                             // The stand is centred at the block's base and wears the jigsaw as its
                             // visible model. As a marker it does not block hits on the wall.
-                            ArmorStand as = (ArmorStand)player.getWorld().spawn(loc, ArmorStand.class, entity -> {
+                            player.getWorld().spawn(loc, ArmorStand.class, entity -> {
                                 loc.setX(loc.getX()+0.5);
                                 loc.setZ(loc.getZ()+0.5);
                                 entity.teleport(loc);

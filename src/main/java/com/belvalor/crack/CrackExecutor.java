@@ -29,14 +29,14 @@ public class CrackExecutor implements CommandExecutor {
      * These are the blocks the ray in getBlockFace passes through, so the last two blocks are the
      * solid target and the open block just before it.
      */
-    Set<Material> set = new HashSet<Material>();
+    Set<Material> transparent = new HashSet<Material>();
     public CrackExecutor(Crack crack) {
         plugin = crack;
-        set.add(Material.AIR);
-        set.add(Material.CAVE_AIR);
-        set.add(Material.VOID_AIR);
-        set.add(Material.WATER);
-        set.add(Material.LAVA);
+        transparent.add(Material.AIR);
+        transparent.add(Material.CAVE_AIR);
+        transparent.add(Material.VOID_AIR);
+        transparent.add(Material.WATER);
+        transparent.add(Material.LAVA);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CrackExecutor implements CommandExecutor {
      * is the side the player looks at. The list is expected to hold two blocks within 100.
      */
     public BlockFace getBlockFace(Player player) {
-        List<Block> lastTwoTargetBlocks = player.getLastTwoTargetBlocks(set, 100);
+        List<Block> lastTwoTargetBlocks = player.getLastTwoTargetBlocks(transparent, 100);
         return lastTwoTargetBlocks.get(1).getFace(lastTwoTargetBlocks.get(0));
     }
 }

@@ -118,7 +118,7 @@ public class CrackHandler implements Listener {
      * crack counts as one hit, with the same counting and models.
      */
     @EventHandler
-    public void onHi(PlayerInteractEvent e) {
+    public void onLeftClick(PlayerInteractEvent e) {
         if(e.getAction().equals(Action.LEFT_CLICK_BLOCK)) {
             if(e.getPlayer().getGameMode().equals(GameMode.SURVIVAL)) {
                 // The crack is looked up from the player's own ray target within 10 blocks, not

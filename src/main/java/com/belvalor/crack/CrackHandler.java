@@ -38,24 +38,23 @@ public class CrackHandler implements Listener {
             if(e.getPlayer().getGameMode().equals(GameMode.ADVENTURE)) {
                 if(e.getPlayer().getTargetBlockExact(10)!=null) {
                     Block block = e.getPlayer().getTargetBlockExact(10);
-                    // A crack covers its base block and the block above. u_loc lets a hit on the
+                    // A crack covers its base block and the block above. down_loc lets a hit on the
                     // upper block find the base key.
-                    Location u_loc = block.getLocation().clone(); u_loc.setY(u_loc.getY()-1);
-                    if(plugin.loc_map.containsKey(block.getLocation()) || plugin.loc_map.containsKey(u_loc)) {
-                        //temp는 해당위치에 있는 temp
-                        int temp = 0;
+                    Location down_loc = block.getLocation().clone(); down_loc.setY(down_loc.getY()-1);
+                    if(plugin.loc_map.containsKey(block.getLocation()) || plugin.loc_map.containsKey(down_loc)) {
+                        int hitsLeft = 0;
                         Location loc;
                         ItemStack part;
 
                         // If both the target and the block below it are keys, the lower crack
                         // takes the hit.
-                        if (plugin.loc_map.get(u_loc)!=null) {
-                            temp = plugin.loc_map.get(u_loc);
-                            loc = u_loc;
+                        if (plugin.loc_map.get(down_loc)!=null) {
+                            hitsLeft = plugin.loc_map.get(down_loc);
+                            loc = down_loc;
                             // The particles use the cracked block's own material.
-                            part = new ItemStack(u_loc.getBlock().getType());
+                            part = new ItemStack(down_loc.getBlock().getType());
                         } else {
-                            temp = plugin.loc_map.get(block.getLocation());
+                            hitsLeft = plugin.loc_map.get(block.getLocation());
                             loc = block.getLocation();
                             part = new ItemStack(block.getType());
                         }
@@ -63,12 +62,12 @@ public class CrackHandler implements Listener {
                         // The count starts at 6. The first hit leaves 5 and the stand gets the
                         // plain jigsaw. At 4 and 3 it shows model 1000, at 2 and 1 it shows 1001,
                         // and at 0 the crack breaks.
-                        temp--;
+                        hitsLeft--;
 
-                        if (plugin.loc_map.get(u_loc)!=null) {
-                            plugin.loc_map.replace(u_loc, temp);
+                        if (plugin.loc_map.get(down_loc)!=null) {
+                            plugin.loc_map.replace(down_loc, hitsLeft);
                         } else {
-                            plugin.loc_map.replace(block.getLocation(), temp);
+                            plugin.loc_map.replace(block.getLocation(), hitsLeft);
                         }
                         Location loc2 = loc.clone();
                         loc2.setX(loc2.getX()+0.5);
@@ -78,14 +77,14 @@ public class CrackHandler implements Listener {
                         ItemMeta meta = item.getItemMeta();
                         // The map is updated before the stand is found, so a hit counts even when
                         // no stand is nearby.
-                        for(Entity aE : loc.getWorld().getNearbyEntities(loc2, 0.5, 0.5, 0.5)) {
-                            if(aE.getType().equals(EntityType.ARMOR_STAND)) {
-                                ArmorStand as = (ArmorStand)aE;
-                                if(temp==4 || temp==3) {
+                        for(Entity entity : loc.getWorld().getNearbyEntities(loc2, 0.5, 0.5, 0.5)) {
+                            if(entity.getType().equals(EntityType.ARMOR_STAND)) {
+                                ArmorStand as = (ArmorStand)entity;
+                                if(hitsLeft==4 || hitsLeft==3) {
                                     meta.setCustomModelData(1000);
-                                } else if(temp==2 || temp==1){
+                                } else if(hitsLeft==2 || hitsLeft==1){
                                     meta.setCustomModelData(1001);
-                                } else if(temp==0) {
+                                } else if(hitsLeft==0) {
                                     plugin.loc_map.remove(loc);
                                     as.remove();
                                     loc.getBlock().setType(Material.AIR);
@@ -125,29 +124,28 @@ public class CrackHandler implements Listener {
                 // from the clicked block.
                 if(e.getPlayer().getTargetBlockExact(10)!=null) {
                     Block block = e.getPlayer().getTargetBlockExact(10);
-                    Location u_loc = block.getLocation().clone(); u_loc.setY(u_loc.getY()-1);
-                    if(plugin.loc_map.containsKey(block.getLocation()) || plugin.loc_map.containsKey(u_loc)) {
-                        //temp는 해당위치에 있는 temp
-                        int temp = 0;
+                    Location down_loc = block.getLocation().clone(); down_loc.setY(down_loc.getY()-1);
+                    if(plugin.loc_map.containsKey(block.getLocation()) || plugin.loc_map.containsKey(down_loc)) {
+                        int hitsLeft = 0;
                         Location loc;
                         ItemStack part;
 
-                        if (plugin.loc_map.get(u_loc)!=null) {
-                            temp = plugin.loc_map.get(u_loc);
-                            loc = u_loc;
-                            part = new ItemStack(u_loc.getBlock().getType());
+                        if (plugin.loc_map.get(down_loc)!=null) {
+                            hitsLeft = plugin.loc_map.get(down_loc);
+                            loc = down_loc;
+                            part = new ItemStack(down_loc.getBlock().getType());
                         } else {
-                            temp = plugin.loc_map.get(block.getLocation());
+                            hitsLeft = plugin.loc_map.get(block.getLocation());
                             loc = block.getLocation();
                             part = new ItemStack(block.getType());
                         }
 
-                        temp--;
+                        hitsLeft--;
 
-                        if (plugin.loc_map.get(u_loc)!=null) {
-                            plugin.loc_map.replace(u_loc, temp);
+                        if (plugin.loc_map.get(down_loc)!=null) {
+                            plugin.loc_map.replace(down_loc, hitsLeft);
                         } else {
-                            plugin.loc_map.replace(block.getLocation(), temp);
+                            plugin.loc_map.replace(block.getLocation(), hitsLeft);
                         }
                         Location loc2 = loc.clone();
                         loc2.setX(loc2.getX()+0.5);
@@ -155,14 +153,14 @@ public class CrackHandler implements Listener {
 
                         ItemStack item = new ItemStack(Material.JIGSAW);
                         ItemMeta meta = item.getItemMeta();
-                        for(Entity aE : loc.getWorld().getNearbyEntities(loc2, 0.5, 0.5, 0.5)) {
-                            if(aE.getType().equals(EntityType.ARMOR_STAND)) {
-                                ArmorStand as = (ArmorStand)aE;
-                                if(temp==4 || temp==3) {
+                        for(Entity entity : loc.getWorld().getNearbyEntities(loc2, 0.5, 0.5, 0.5)) {
+                            if(entity.getType().equals(EntityType.ARMOR_STAND)) {
+                                ArmorStand as = (ArmorStand)entity;
+                                if(hitsLeft==4 || hitsLeft==3) {
                                     meta.setCustomModelData(1000);
-                                } else if(temp==2 || temp==1){
+                                } else if(hitsLeft==2 || hitsLeft==1){
                                     meta.setCustomModelData(1001);
-                                } else if(temp==0) {
+                                } else if(hitsLeft==0) {
                                     plugin.loc_map.remove(loc);
                                     as.remove();
                                     loc.getBlock().setType(Material.AIR);

@@ -38,21 +38,21 @@ public class CrackHandler implements Listener {
             if(e.getPlayer().getGameMode().equals(GameMode.ADVENTURE)) {
                 if(e.getPlayer().getTargetBlockExact(10)!=null) {
                     Block block = e.getPlayer().getTargetBlockExact(10);
-                    // A crack covers its base block and the block above. down_loc lets a hit on the
+                    // A crack covers its base block and the block above. u_loc lets a hit on the
                     // upper block find the base key.
-                    Location down_loc = block.getLocation().clone(); down_loc.setY(down_loc.getY()-1);
-                    if(plugin.loc_map.containsKey(block.getLocation()) || plugin.loc_map.containsKey(down_loc)) {
+                    Location u_loc = block.getLocation().clone(); u_loc.setY(u_loc.getY()-1);
+                    if(plugin.loc_map.containsKey(block.getLocation()) || plugin.loc_map.containsKey(u_loc)) {
                         int hitsLeft = 0;
                         Location loc;
                         ItemStack part;
 
                         // If both the target and the block below it are keys, the lower crack
                         // takes the hit.
-                        if (plugin.loc_map.get(down_loc)!=null) {
-                            hitsLeft = plugin.loc_map.get(down_loc);
-                            loc = down_loc;
+                        if (plugin.loc_map.get(u_loc)!=null) {
+                            hitsLeft = plugin.loc_map.get(u_loc);
+                            loc = u_loc;
                             // The particles use the cracked block's own material.
-                            part = new ItemStack(down_loc.getBlock().getType());
+                            part = new ItemStack(u_loc.getBlock().getType());
                         } else {
                             hitsLeft = plugin.loc_map.get(block.getLocation());
                             loc = block.getLocation();
@@ -64,8 +64,8 @@ public class CrackHandler implements Listener {
                         // and at 0 the crack breaks.
                         hitsLeft--;
 
-                        if (plugin.loc_map.get(down_loc)!=null) {
-                            plugin.loc_map.replace(down_loc, hitsLeft);
+                        if (plugin.loc_map.get(u_loc)!=null) {
+                            plugin.loc_map.replace(u_loc, hitsLeft);
                         } else {
                             plugin.loc_map.replace(block.getLocation(), hitsLeft);
                         }
@@ -77,9 +77,9 @@ public class CrackHandler implements Listener {
                         ItemMeta meta = item.getItemMeta();
                         // The map is updated before the stand is found, so a hit counts even when
                         // no stand is nearby.
-                        for(Entity entity : loc.getWorld().getNearbyEntities(loc2, 0.5, 0.5, 0.5)) {
-                            if(entity.getType().equals(EntityType.ARMOR_STAND)) {
-                                ArmorStand as = (ArmorStand)entity;
+                        for(Entity aE : loc.getWorld().getNearbyEntities(loc2, 0.5, 0.5, 0.5)) {
+                            if(aE.getType().equals(EntityType.ARMOR_STAND)) {
+                                ArmorStand as = (ArmorStand)aE;
                                 if(hitsLeft==4 || hitsLeft==3) {
                                     meta.setCustomModelData(1000);
                                 } else if(hitsLeft==2 || hitsLeft==1){
@@ -124,16 +124,16 @@ public class CrackHandler implements Listener {
                 // from the clicked block.
                 if(e.getPlayer().getTargetBlockExact(10)!=null) {
                     Block block = e.getPlayer().getTargetBlockExact(10);
-                    Location down_loc = block.getLocation().clone(); down_loc.setY(down_loc.getY()-1);
-                    if(plugin.loc_map.containsKey(block.getLocation()) || plugin.loc_map.containsKey(down_loc)) {
+                    Location u_loc = block.getLocation().clone(); u_loc.setY(u_loc.getY()-1);
+                    if(plugin.loc_map.containsKey(block.getLocation()) || plugin.loc_map.containsKey(u_loc)) {
                         int hitsLeft = 0;
                         Location loc;
                         ItemStack part;
 
-                        if (plugin.loc_map.get(down_loc)!=null) {
-                            hitsLeft = plugin.loc_map.get(down_loc);
-                            loc = down_loc;
-                            part = new ItemStack(down_loc.getBlock().getType());
+                        if (plugin.loc_map.get(u_loc)!=null) {
+                            hitsLeft = plugin.loc_map.get(u_loc);
+                            loc = u_loc;
+                            part = new ItemStack(u_loc.getBlock().getType());
                         } else {
                             hitsLeft = plugin.loc_map.get(block.getLocation());
                             loc = block.getLocation();
@@ -142,8 +142,8 @@ public class CrackHandler implements Listener {
 
                         hitsLeft--;
 
-                        if (plugin.loc_map.get(down_loc)!=null) {
-                            plugin.loc_map.replace(down_loc, hitsLeft);
+                        if (plugin.loc_map.get(u_loc)!=null) {
+                            plugin.loc_map.replace(u_loc, hitsLeft);
                         } else {
                             plugin.loc_map.replace(block.getLocation(), hitsLeft);
                         }
@@ -153,9 +153,9 @@ public class CrackHandler implements Listener {
 
                         ItemStack item = new ItemStack(Material.JIGSAW);
                         ItemMeta meta = item.getItemMeta();
-                        for(Entity entity : loc.getWorld().getNearbyEntities(loc2, 0.5, 0.5, 0.5)) {
-                            if(entity.getType().equals(EntityType.ARMOR_STAND)) {
-                                ArmorStand as = (ArmorStand)entity;
+                        for(Entity aE : loc.getWorld().getNearbyEntities(loc2, 0.5, 0.5, 0.5)) {
+                            if(aE.getType().equals(EntityType.ARMOR_STAND)) {
+                                ArmorStand as = (ArmorStand)aE;
                                 if(hitsLeft==4 || hitsLeft==3) {
                                     meta.setCustomModelData(1000);
                                 } else if(hitsLeft==2 || hitsLeft==1){

@@ -32,7 +32,7 @@ public class Server {
         Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         plugin = (JavaPlugin)Class.forName((String)yml.get("main")).getDeclaredConstructor().newInstance();
         for(Object name : ((Map<?, ?>)yml.get("commands")).keySet()) {
-            plugin.commands.put((String)name, new Command((String)name));
+            plugin.commands.put((String)name, new Command());
         }
         plugin.onEnable();
         System.out.println("enabled " + yml.get("name") + " " + yml.get("version"));

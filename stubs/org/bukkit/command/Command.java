@@ -2,12 +2,7 @@
 package org.bukkit.command;
 
 public class Command {
-    private final String name;
     private CommandExecutor executor;
-
-    public Command(String name) {
-        this.name = name;
-    }
 
     public CommandExecutor getExecutor() { return executor; }
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
